@@ -222,6 +222,13 @@ public class Dadosdos extends AppCompatActivity {
 
     }
 
+    // Keeps the chosen screen when the activity is recreated; onCreate reads it back.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", datorecibido);
+    }
+
     /**
      * nextInt(6) gives 0 to 5, so adding 1 gives a fair 1 to 6.
      */

@@ -82,6 +82,13 @@ public class Lasruletasdos extends AppCompatActivity {
 
     }
 
+    // Keeps the chosen screen when the activity is recreated; onCreate reads it back.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", datorecibido);
+    }
+
     /**
      * Click handler that spins the clicked view. Rotation always animates from 0, so each spin
      * starts upright rather than from the previous stop.
