@@ -68,9 +68,9 @@ public class Botondos extends AppCompatActivity {
         DisplayMetrics métrica = getResources().getDisplayMetrics();
         int ancho = métrica.widthPixels;
 
-        // Only "1" and "2" are handled. Any other string leaves both containers with the
+        // Only "1" and "2" are handled. Any other string, or none, leaves both containers with the
         // visibility set in the layout.
-        if (datorecibido.equals("1")) {
+        if ("1".equals(datorecibido)) {
             unboton.setVisibility(View.VISIBLE);
             dosbotones.setVisibility(View.GONE);
 
@@ -81,7 +81,7 @@ public class Botondos extends AppCompatActivity {
             // Width and height are both ancho, so the single button is always square.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ancho, ancho);
             botonunos.setLayoutParams(params);
-        } else if (datorecibido.equals("2")) {
+        } else if ("2".equals(datorecibido)) {
             dosbotones.setVisibility(View.VISIBLE);
             unboton.setVisibility(View.GONE);
         }
@@ -316,9 +316,12 @@ public class Botondos extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the player only while it is playing, then drops the reference.
+        // Stops the player only while it is playing, then releases it and drops the reference.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -329,16 +332,20 @@ public class Botondos extends AppCompatActivity {
         // Stops any running sound when the screen leaves the foreground.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
 
         }
     }
 
     /**
-     * Maps pos2 to a raw sound and starts it. Each call creates a new MediaPlayer and replaces the
-     * field.
+     * Maps pos2 to a raw sound and starts it. Each call releases the last MediaPlayer, creates a
+     * new one and replaces the field.
      */
     public void sonidos() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         if (pos2 == 0) {
             mediaPlayer = MediaPlayer.create(this, R.raw.wikiwiki);
         } else if (pos2 == 1) {
@@ -365,6 +372,9 @@ public class Botondos extends AppCompatActivity {
      * Same mapping as sonidos(), driven by pos3.
      */
     public void sonidostres() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         if (pos3 == 0) {
             mediaPlayer = MediaPlayer.create(this, R.raw.wikiwiki);
         } else if (pos3 == 1) {
@@ -391,6 +401,9 @@ public class Botondos extends AppCompatActivity {
      * Same mapping as sonidos(), driven by pos4.
      */
     public void sonidoscuatro() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         if (pos4 == 0) {
             mediaPlayer = MediaPlayer.create(this, R.raw.wikiwiki);
         } else if (pos4 == 1) {

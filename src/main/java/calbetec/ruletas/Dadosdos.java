@@ -60,9 +60,9 @@ public class Dadosdos extends AppCompatActivity {
 
         int widthd = getResources().getDisplayMetrics().widthPixels;
 
-        // Only "1" to "4" change visibility and size. Any other text leaves the views as the
-        // layout file declares them.
-        if(datorecibido.equals("1")){
+        // Only "1" to "4" change visibility and size. Any other text, or none, leaves the views as
+        // the layout file declares them.
+        if("1".equals(datorecibido)){
 
             dadouno.setVisibility(View.VISIBLE);
             dadodos.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class Dadosdos extends AppCompatActivity {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthd-16, widthd-16);
             dadouno.setLayoutParams(layoutParams);
 
-        }else if(datorecibido.equals("2")) {
+        }else if("2".equals(datorecibido)) {
 
             dadouno.setVisibility(View.VISIBLE);
             dadodos.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class Dadosdos extends AppCompatActivity {
             dadouno.setLayoutParams(layoutParams);
             dadodos.setLayoutParams(layoutParams);
 
-        }else if(datorecibido.equals("3")) {
+        }else if("3".equals(datorecibido)) {
 
             dadouno.setVisibility(View.VISIBLE);
             dadodos.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class Dadosdos extends AppCompatActivity {
             dadodos.setLayoutParams(layoutParams);
             dadotres.setLayoutParams(layoutParams);
 
-        }else if(datorecibido.equals("4")) {
+        }else if("4".equals(datorecibido)) {
 
             dadouno.setVisibility(View.VISIBLE);
             dadodos.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class Lasruletasdos extends AppCompatActivity {
 
         int widthd = getResources().getDisplayMetrics().widthPixels;
 
-        if(datorecibido.equals("1")){
+        if("1".equals(datorecibido)){
 
             rulet.setBackgroundResource(R.drawable.ruleta);
             // The wheel is a square of the screen width less 16 pixels, e.g. 1080 px gives 1064 x
@@ -54,7 +54,7 @@ public class Lasruletasdos extends AppCompatActivity {
 
             rulet.setLayoutParams(layoutParams);
 
-        }else if(datorecibido.equals("2")) {
+        }else if("2".equals(datorecibido)) {
 
             rulet.setBackgroundResource(R.drawable.ruleta6);
 
@@ -62,7 +62,7 @@ public class Lasruletasdos extends AppCompatActivity {
 
             rulet.setLayoutParams(layoutParams);
 
-        }else if(datorecibido.equals("3")) {
+        }else if("3".equals(datorecibido)) {
 
             rulet.setBackgroundResource(R.drawable.ruletacolores);
 
@@ -70,7 +70,7 @@ public class Lasruletasdos extends AppCompatActivity {
 
             rulet.setLayoutParams(layoutParams);
 
-        }else if(datorecibido.equals("4")) {
+        }else if("4".equals(datorecibido)) {
 
             // Choice "4" keeps the layout size for the wheel and hides the pointer layout.
             rulet.setBackgroundResource(R.drawable.verde);

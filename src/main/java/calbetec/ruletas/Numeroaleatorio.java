@@ -52,8 +52,15 @@ public class Numeroaleatorio extends AppCompatActivity {
                     toast.show();
                 } else {
                     String valor = String.valueOf(numerr.getText());
-                    // Only a parseable integer reaches this point. The bound check comes next.
-                    int valorr = Integer.parseInt(valor);
+                    // A number beyond the int range warns like empty input. The bound check comes
+                    // next.
+                    int valorr;
+                    try {
+                        valorr = Integer.parseInt(valor);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.atencion), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // nextInt needs a positive bound
                     if (valorr <= 0) {
                         Toast.makeText(getApplicationContext(), getString(R.string.atencion), Toast.LENGTH_LONG).show();

@@ -69,6 +69,7 @@ public class Relojarena extends AppCompatActivity {
                     }
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
+                        mediaPlayer.release();
                         mediaPlayer = null;
                     }
                 }
@@ -298,13 +299,17 @@ public class Relojarena extends AppCompatActivity {
     /*matar el sonido cuando se salga de la app*/
     public void onDestroy() {
         super.onDestroy();
-        // Only a player that is still playing is stopped and dropped; one that has finished keeps
-        // its reference.
+        // Cancels the countdown, so that no sound starts once the screen is gone. A player that is
+        // still playing is stopped; any player is then released and dropped.
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -316,6 +321,7 @@ public class Relojarena extends AppCompatActivity {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }

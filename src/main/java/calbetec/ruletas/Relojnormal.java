@@ -30,6 +30,10 @@ public class Relojnormal extends AppCompatActivity {
      */
     int nurr;
     MediaPlayer mediaPlayer;
+    /**
+     * The running countdown, cancelled when another starts or the screen is destroyed.
+     */
+    CountDownTimer timer;
 
     /**
      * Spinner index 0..8 selecting the end sound; index 0 plays the same clip as index 8.
@@ -99,12 +103,20 @@ public class Relojnormal extends AppCompatActivity {
                 } else {
 
                     //COMIENZA A CUENTA HACIA ATRAS
-                    nurr = Integer.parseInt(String.valueOf(numerrX.getText()));
+                    // A number beyond the int range warns like empty input.
+                    try {
+                        nurr = Integer.parseInt(String.valueOf(numerrX.getText()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), R.string.atencion, Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    if (timer != null) {
+                        timer.cancel();
+                    }
 
                     // The length is seconds times 1000. For example, 15 gives 15000 ms with 15
-                    // one-second ticks. The product is an int, so it holds only up to 2147483
-                    // seconds.
-                    new CountDownTimer((nurr) * 1000, 1000) {//una cuenta por segundo
+                    // one-second ticks. The product is a long, so every int count of seconds fits.
+                    timer = new CountDownTimer((long) nurr * 1000, 1000) {//una cuenta por segundo
                         public void onTick(long millisUntilFinished) {
                             // CountDownTimer delivers its first tick right after start, so the
                             // display begins at the typed value minus one.
@@ -145,6 +157,7 @@ public class Relojnormal extends AppCompatActivity {
                                     @Override
                                     public void onCompletion(MediaPlayer player) {
                                         mediaPlayer.stop();
+                                        mediaPlayer.release();
                                         mediaPlayer = null;
                                     }
                                 });
@@ -167,9 +180,13 @@ public class Relojnormal extends AppCompatActivity {
     /*matar el sonido cuando se salga de la app*/
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -183,6 +200,7 @@ public class Relojnormal extends AppCompatActivity {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Dados and Dadosdos: one to four dice, each rolled by a tap. */
@@ -40,6 +41,14 @@ public class DiceTest {
             assertEquals(View.VISIBLE, die.getVisibility());
             assertEquals(side, die.getLayoutParams().width);
             assertEquals(side, die.getLayoutParams().height);
+        }
+    }
+
+    @Test
+    public void withoutAChoiceTheLayoutsDiceStay() {
+        Activity screen = Robolectric.buildActivity(Dadosdos.class).setup().get();
+        for (int id : DICE) {
+            assertEquals(View.VISIBLE, screen.findViewById(id).getVisibility());
         }
     }
 

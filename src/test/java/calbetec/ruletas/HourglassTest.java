@@ -12,15 +12,22 @@ import android.widget.Spinner;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Relojarena: an hourglass of the chosen length that plays the chosen sound at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class HourglassTest {
+
+    @Before
+    public void knowTheMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+    }
 
     @Test
     public void aTapBeforeChoosingALengthOnlyWarns() {
@@ -31,8 +38,18 @@ public class HourglassTest {
     }
 
     @Test
+    public void leavingTheScreenCancelsTheCountdown() {
+        ActivityController<Relojarena> controller = App.open(R.id.buttonrelojarena);
+        Relojarena screen = controller.get();
+        screen.findViewById(R.id.button5s).performClick();
+        screen.findViewById(R.id.relojarena).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(screen.mediaPlayer);
+    }
+
+    @Test
     public void fiveSecondsRunTheGlassThenPlayTheSoundAndATapRestartsThem() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
         Relojarena screen = (Relojarena) App.open(R.id.buttonrelojarena).get();
         View glass = screen.findViewById(R.id.relojarena);
         screen.findViewById(R.id.button5s).performClick();

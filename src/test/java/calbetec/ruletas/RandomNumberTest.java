@@ -29,11 +29,11 @@ public class RandomNumberTest {
     }
 
     @Test
-    public void emptyInputAndZeroWarnAndKeepTheResult() {
+    public void emptyZeroAndTooLargeInputWarnAndKeepTheResult() {
         Activity screen = App.open(R.id.buttonaleatorio).get();
         TextView result = screen.findViewById(R.id.textView);
         result.setText("7");
-        for (String typed : new String[]{"", "0"}) {
+        for (String typed : new String[]{"", "0", "99999999999"}) {
             ShadowToast.reset();
             ((EditText) screen.findViewById(R.id.editText)).setText(typed);
             screen.findViewById(R.id.buttonnumero).performClick();

@@ -13,6 +13,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -43,6 +44,12 @@ public class RouletteTest {
         assertEquals(R.drawable.verde, shadowOf(wheel.getBackground()).getCreatedFromResId());
         assertEquals(300 * screen.getResources().getDisplayMetrics().density, wheel.getLayoutParams().width, 0.5f);
         assertEquals(View.GONE, screen.findViewById(R.id.imageView).getVisibility());
+    }
+
+    @Test
+    public void withoutAChoiceTheLayoutsWheelAndPointerStay() {
+        Activity screen = Robolectric.buildActivity(Lasruletasdos.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imageView).getVisibility());
     }
 
     @Test

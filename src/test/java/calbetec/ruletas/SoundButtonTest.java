@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,8 +47,16 @@ public class SoundButtonTest {
         assertEquals(View.GONE, screen.findViewById(R.id.unbotons).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.dosbotons).getVisibility());
 
-        holdAndRelease(screen, R.id.spinner3, 0, R.id.imageView18, R.raw.wikiwiki, R.drawable.verdedos, R.drawable.botonverde);
+        MediaPlayer first = holdAndRelease(screen, R.id.spinner3, 0, R.id.imageView18, R.raw.wikiwiki, R.drawable.verdedos, R.drawable.botonverde);
         holdAndRelease(screen, R.id.spinner4, 7, R.id.imageView28, R.raw.tamtam, R.drawable.rojodos, R.drawable.botonrojo);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+    }
+
+    @Test
+    public void withoutAChoiceBothButtonLayoutsStay() {
+        Activity screen = Robolectric.buildActivity(Botondos.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.unbotons).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.dosbotons).getVisibility());
     }
 
     @Test
@@ -57,10 +66,10 @@ public class SoundButtonTest {
         MediaPlayer player = controller.get().mediaPlayer;
         assertTrue(player.isPlaying());
         controller.pause();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
-    private static void holdAndRelease(Botondos screen, int spinnerId, int sound, int buttonId, int rawId,
+    private static MediaPlayer holdAndRelease(Botondos screen, int spinnerId, int sound, int buttonId, int rawId,
                                        int pressedId, int releasedId) {
         ((Spinner) screen.findViewById(spinnerId)).setSelection(sound);
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +83,7 @@ public class SoundButtonTest {
         touch(screen, buttonId, MotionEvent.ACTION_UP);
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
         assertEquals(releasedId, shadowOf(screen.findViewById(buttonId).getBackground()).getCreatedFromResId());
+        return player;
     }
 
     /** A finger at the button's centre, dispatched from the window as the device does. */
