@@ -21,8 +21,8 @@ public class Dados extends AppCompatActivity
         setContentView(R.layout.activity_dados);
         setTitle(getResources().getText(R.string.dados));
 
-        ImageView unoadosguay = (ImageView) findViewById(R.id.imageView84);
-        unoadosguay.setOnClickListener(new View.OnClickListener()
+        ImageView undado = (ImageView) findViewById(R.id.imageView84);
+        undado.setOnClickListener(new View.OnClickListener()
                                         {
                                             @Override
                                             public void onClick(View v)
@@ -40,8 +40,8 @@ public class Dados extends AppCompatActivity
                                         }
         );
 
-        ImageView doadosguay = (ImageView) findViewById(R.id.imageView85);
-        doadosguay.setOnClickListener(new View.OnClickListener()
+        ImageView dosdados = (ImageView) findViewById(R.id.imageView85);
+        dosdados.setOnClickListener(new View.OnClickListener()
                                         {
                                             @Override
                                             public void onClick(View v)
@@ -59,8 +59,8 @@ public class Dados extends AppCompatActivity
                                         }
         );
 
-        ImageView tresadosguay = (ImageView) findViewById(R.id.imageView86);
-        tresadosguay.setOnClickListener(new View.OnClickListener()
+        ImageView tresdados = (ImageView) findViewById(R.id.imageView86);
+        tresdados.setOnClickListener(new View.OnClickListener()
                                         {
                                             @Override
                                             public void onClick(View v)
@@ -76,8 +76,8 @@ public class Dados extends AppCompatActivity
                                         }
         );
 
-        ImageView cuatroadosguay = (ImageView) findViewById(R.id.imageView87);
-        cuatroadosguay.setOnClickListener(new View.OnClickListener()
+        ImageView cuatrodados = (ImageView) findViewById(R.id.imageView87);
+        cuatrodados.setOnClickListener(new View.OnClickListener()
                                         {
                                             @Override
                                             public void onClick(View v)

@@ -25,8 +25,8 @@ public class Dadosdos extends AppCompatActivity {
     public static final Random RANDOM = new Random();
     int valor1;
     int valor2;
-    int valor22;
     int valor3;
+    int valor4;
     int valor33;
     int valor333;
     ImageView dadouno,dadodos,dadotres,dadocuatro;
@@ -172,22 +172,22 @@ public class Dadosdos extends AppCompatActivity {
             }
         });
 
-        // Third die; its roll is stored in valor22.
+        // Third die; its roll is stored in valor3.
         dadotres.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                valor22 = randomDiceValue3();
-                if (valor22 == 1) {
+                valor3 = randomDiceValue3();
+                if (valor3 == 1) {
                     dadotres.setBackgroundResource(R.drawable.paluno);
-                } else if (valor22 == 2) {
+                } else if (valor3 == 2) {
                     dadotres.setBackgroundResource(R.drawable.paldos);
-                } else if (valor22 == 3) {
+                } else if (valor3 == 3) {
                     dadotres.setBackgroundResource(R.drawable.paltres);
-                } else if (valor22 == 4) {
+                } else if (valor3 == 4) {
                     dadotres.setBackgroundResource(R.drawable.palcuatro);
-                } else if (valor22 == 5) {
+                } else if (valor3 == 5) {
                     dadotres.setBackgroundResource(R.drawable.palcinco);
-                } else if (valor22 == 6) {
+                } else if (valor3 == 6) {
                     dadotres.setBackgroundResource(R.drawable.palseis);
                 }
                 AnimationDrawable animationDrawable = (AnimationDrawable) dadotres.getBackground();
@@ -195,22 +195,22 @@ public class Dadosdos extends AppCompatActivity {
             }
         });
 
-        // Fourth die; its roll is stored in valor3.
+        // Fourth die; its roll is stored in valor4.
         dadocuatro.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                valor3 = randomDiceValue4();
-                if (valor3 == 1) {
+                valor4 = randomDiceValue4();
+                if (valor4 == 1) {
                     dadocuatro.setBackgroundResource(R.drawable.paluno);
-                } else if (valor3 == 2) {
+                } else if (valor4 == 2) {
                     dadocuatro.setBackgroundResource(R.drawable.paldos);
-                } else if (valor3 == 3) {
+                } else if (valor4 == 3) {
                     dadocuatro.setBackgroundResource(R.drawable.paltres);
-                } else if (valor3 == 4) {
+                } else if (valor4 == 4) {
                     dadocuatro.setBackgroundResource(R.drawable.palcuatro);
-                } else if (valor3 == 5) {
+                } else if (valor4 == 5) {
                     dadocuatro.setBackgroundResource(R.drawable.palcinco);
-                } else if (valor3 == 6) {
+                } else if (valor4 == 6) {
                     dadocuatro.setBackgroundResource(R.drawable.palseis);
                 }
                 AnimationDrawable animationDrawable = (AnimationDrawable) dadocuatro.getBackground();
@@ -233,36 +233,28 @@ public class Dadosdos extends AppCompatActivity {
      * nextInt(6) gives 0 to 5, so adding 1 gives a fair 1 to 6.
      */
     public static int randomDiceValue() {
-        int seed = RANDOM.nextInt(6) + 1;
-
-        return seed;
+        return RANDOM.nextInt(6) + 1;
     }
 
     /**
      * Same draw as randomDiceValue, used by the second die.
      */
     public static int randomDiceValue2() {
-        int seed = RANDOM.nextInt(6) + 1;
-
-        return seed;
+        return RANDOM.nextInt(6) + 1;
     }
 
     /**
      * Same draw, used by the third die.
      */
     public static int randomDiceValue3() {
-        int seed = RANDOM.nextInt(6) + 1;
-
-        return seed;
+        return RANDOM.nextInt(6) + 1;
     }
 
     /**
      * Same draw, used by the fourth die.
      */
     public static int randomDiceValue4() {
-        int seed = RANDOM.nextInt(6) + 1;
-
-        return seed;
+        return RANDOM.nextInt(6) + 1;
     }
 
     /**
