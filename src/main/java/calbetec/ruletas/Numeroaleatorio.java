@@ -22,7 +22,7 @@ import java.util.Random;
 public class Numeroaleatorio extends AppCompatActivity {
     TextView text,textdos;
     EditText numerr;
-    public static final Random RANDOMdos = new Random();
+    public static final Random RANDOM = new Random();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,8 +40,8 @@ public class Numeroaleatorio extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The keyboard is hidden before any result or warning is shown.
-                InputMethodManager inunche = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                inunche.hideSoftInputFromWindow(numerr.getWindowToken(),0);
+                InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(numerr.getWindowToken(),0);
                 int vacio =numerr.getText().toString().length();
                 // Empty input shows the warning toast and draws nothing.
                 if (vacio == 0){
@@ -68,9 +68,7 @@ public class Numeroaleatorio extends AppCompatActivity {
                     }
                     // The result ranges from 0 to valorr - 1. For example, an input of 10 gives 0
                     // to 9 and never 10.
-                    int strin = RANDOMdos.nextInt(valorr);
-                    String string = Integer.toString(strin);
-                    textdos.setText(string);
+                    textdos.setText(Integer.toString(RANDOM.nextInt(valorr)));
                 }
             }
         });

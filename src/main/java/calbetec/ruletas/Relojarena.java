@@ -36,7 +36,7 @@ public class Relojarena extends AppCompatActivity {
     ImageView relarena;
     AnimationDrawable frameanimation;
     MediaPlayer mediaPlayer;
-    LinearLayout linearunosss;
+    LinearLayout layoutsegundos;
     /**
      * Spinner index 0..8, read by sonidosseis when the countdown ends.
      */
@@ -52,7 +52,7 @@ public class Relojarena extends AppCompatActivity {
         setContentView(R.layout.activity_relojarena);
         setTitle(getResources().getText(R.string.relojarena));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        linearunosss = (LinearLayout) findViewById(R.id.layoutsegundos);
+        layoutsegundos = (LinearLayout) findViewById(R.id.layoutsegundos);
         publicidad();
 
         relarena = (ImageView) findViewById(R.id.relojarena);
@@ -124,7 +124,7 @@ public class Relojarena extends AppCompatActivity {
                 repetirreloj = 1;
                 // The row of duration buttons is hidden after a choice, and nothing here shows it
                 // again.
-                linearunosss.setVisibility(View.GONE);
+                layoutsegundos.setVisibility(View.GONE);
             }
         });
 
@@ -134,7 +134,7 @@ public class Relojarena extends AppCompatActivity {
             public void onClick(View view) {
                 puesttiempo = 1;
                 repetirreloj = 2;
-                linearunosss.setVisibility(View.GONE);
+                layoutsegundos.setVisibility(View.GONE);
             }
         });
 
@@ -144,7 +144,7 @@ public class Relojarena extends AppCompatActivity {
             public void onClick(View view) {
                 puesttiempo = 1;
                 repetirreloj = 3;
-                linearunosss.setVisibility(View.GONE);
+                layoutsegundos.setVisibility(View.GONE);
             }
         });
 
@@ -154,7 +154,7 @@ public class Relojarena extends AppCompatActivity {
             public void onClick(View view) {
                 puesttiempo = 1;
                 repetirreloj = 4;
-                linearunosss.setVisibility(View.GONE);
+                layoutsegundos.setVisibility(View.GONE);
             }
         });
 
@@ -164,7 +164,7 @@ public class Relojarena extends AppCompatActivity {
             public void onClick(View view) {
                 puesttiempo = 1;
                 repetirreloj = 5;
-                linearunosss.setVisibility(View.GONE);
+                layoutsegundos.setVisibility(View.GONE);
             }
         });
 
@@ -174,7 +174,7 @@ public class Relojarena extends AppCompatActivity {
             public void onClick(View view) {
                 puesttiempo = 1;
                 repetirreloj = 6;
-                linearunosss.setVisibility(View.GONE);
+                layoutsegundos.setVisibility(View.GONE);
             }
         });
 
@@ -184,7 +184,7 @@ public class Relojarena extends AppCompatActivity {
             public void onClick(View view) {
                 puesttiempo = 1;
                 repetirreloj = 7;
-                linearunosss.setVisibility(View.GONE);
+                layoutsegundos.setVisibility(View.GONE);
             }
         });
 
@@ -194,7 +194,7 @@ public class Relojarena extends AppCompatActivity {
             public void onClick(View view) {
                 puesttiempo = 1;
                 repetirreloj = 8;
-                linearunosss.setVisibility(View.GONE);
+                layoutsegundos.setVisibility(View.GONE);
             }
         });
 

@@ -23,12 +23,12 @@ import android.widget.Toast;
  */
 public class Relojnormal extends AppCompatActivity {
 
-    TextView textX, textdosX;
-    EditText numerrX;
+    TextView text, textdos;
+    EditText numerr;
     /**
      * Seconds left. It starts as the typed value and drops by one on each tick.
      */
-    int nurr;
+    int segundos;
     MediaPlayer mediaPlayer;
     /**
      * The running countdown, cancelled when another starts or the screen is destroyed.
@@ -45,18 +45,18 @@ public class Relojnormal extends AppCompatActivity {
         setContentView(R.layout.activity_relojnormal);
         setTitle(getResources().getText(R.string.reloj));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        textX = (TextView) findViewById(R.id.textView2);
-        textdosX = (TextView) findViewById(R.id.textView);
-        textX.setText(getString(R.string.normal));
-        numerrX = (EditText) findViewById(R.id.editText);
+        text = (TextView) findViewById(R.id.textView2);
+        textdos = (TextView) findViewById(R.id.textView);
+        text.setText(getString(R.string.normal));
+        numerr = (EditText) findViewById(R.id.editText);
         publicidad();
 
         //esto es el spinner
         final Spinner Lista = (Spinner) findViewById(R.id.spinner);
         String[] LosValores = {"", "Alarm", "Horn", "Drop", "Cartoon", "Boat", "End", "Tamtam", "Wikiwiki"};
-        ArrayAdapter<String> arrayUo = new ArrayAdapter<String>(
+        ArrayAdapter<String> adaptador = new ArrayAdapter<String>(
                 this, R.layout.spinner, LosValores);
-        Lista.setAdapter(arrayUo);
+        Lista.setAdapter(adaptador);
 
         Lista.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -95,17 +95,17 @@ public class Relojnormal extends AppCompatActivity {
             public void onClick(View view) {
                 /*cerrar el teclado al presionar el boton*/
                 final InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(numerrX.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(numerr.getWindowToken(), 0);
 
                 // Empty input only shows the toast and starts no countdown.
-                if (numerrX.getText().toString().length() == 0) {//no poner numeros en blanco
+                if (numerr.getText().toString().length() == 0) {//no poner numeros en blanco
                     Toast.makeText(getApplicationContext(), R.string.atencion, Toast.LENGTH_LONG).show();
                 } else {
 
                     //COMIENZA A CUENTA HACIA ATRAS
                     // A number beyond the int range warns like empty input.
                     try {
-                        nurr = Integer.parseInt(String.valueOf(numerrX.getText()));
+                        segundos = Integer.parseInt(String.valueOf(numerr.getText()));
                     } catch (NumberFormatException e) {
                         Toast.makeText(getApplicationContext(), R.string.atencion, Toast.LENGTH_LONG).show();
                         return;
@@ -116,12 +116,12 @@ public class Relojnormal extends AppCompatActivity {
 
                     // The length is seconds times 1000. For example, 15 gives 15000 ms with 15
                     // one-second ticks. The product is a long, so every int count of seconds fits.
-                    timer = new CountDownTimer((long) nurr * 1000, 1000) {//una cuenta por segundo
+                    timer = new CountDownTimer((long) segundos * 1000, 1000) {//una cuenta por segundo
                         public void onTick(long millisUntilFinished) {
                             // CountDownTimer delivers its first tick right after start, so the
                             // display begins at the typed value minus one.
-                            nurr--;
-                            textdosX.setText(Integer.toString(nurr));
+                            segundos--;
+                            textdos.setText(Integer.toString(segundos));
                         }
 
                         public void onFinish() {
