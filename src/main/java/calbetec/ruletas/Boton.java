@@ -1,6 +1,7 @@
 package calbetec.ruletas;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -58,14 +59,14 @@ public class Boton extends AppCompatActivity {
 
     /**
      * Loads an inline HTML page that pulls in a remote script. The script runs only because
-     * JavaScript is enabled. 0x00000000 is fully transparent ARGB, so the WebView does not paint
-     * over the layout behind it.
+     * JavaScript is enabled. The transparent background keeps the WebView from painting over the
+     * layout behind it.
      */
     private void publicidad()
     {
         WebView webView = (WebView)findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         final String encodedHtml = "<html><body style='margin:0;padding:0;'><script type=\"text/javascript\" src=\"https://ad.leadbolt.net/show_app_ad.js?section_id=YOUR_SECTION_ID\"></script></body></html>";
         webView.loadData(encodedHtml, "text/html", "utf-8");
     }

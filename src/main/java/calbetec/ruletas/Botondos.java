@@ -1,6 +1,7 @@
 package calbetec.ruletas;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -428,12 +429,12 @@ public class Botondos extends AppCompatActivity {
 
     /**
      * Loads the same inline HTML page as Boton. JavaScript must stay enabled for its script to
-     * run, and the zero colour keeps the WebView background transparent.
+     * run, and the transparent colour keeps the WebView background transparent.
      */
     private void publicidad() {
         WebView webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         final String encodedHtml = "<html><body style='margin:0;padding:0;'><script type=\"text/javascript\" src=\"https://ad.leadbolt.net/show_app_ad.js?section_id=YOUR_SECTION_ID\"></script></body></html>";
         webView.loadData(encodedHtml, "text/html", "utf-8");
     }

@@ -1,6 +1,7 @@
 package calbetec.ruletas;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -104,13 +105,13 @@ public class Dados extends AppCompatActivity
 
     /**
      * Loads the same inline HTML page as the other screens into R.id.webview. JavaScript must be
-     * enabled for its script to run. The zero ARGB colour leaves the WebView background
+     * enabled for its script to run. The transparent colour leaves the WebView background
      * transparent over the layout.
      */
     private void publicidad(){
         WebView webView = (WebView)findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         final String encodedHtml = "<html><body style='margin:0;padding:0;'><script type=\"text/javascript\" src=\"https://ad.leadbolt.net/show_app_ad.js?section_id=YOUR_SECTION_ID\"></script></body></html>";
         webView.loadData(encodedHtml, "text/html", "utf-8");
     }
