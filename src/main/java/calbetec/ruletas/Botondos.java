@@ -429,7 +429,7 @@ public class Botondos extends AppCompatActivity {
 
     /**
      * Loads the same inline HTML page as Boton. JavaScript must stay enabled for its script to
-     * run, and the transparent colour keeps the WebView background transparent.
+     * run, and the transparent background lets the layout show through.
      */
     private void publicidad() {
         WebView webView = (WebView) findViewById(R.id.webview);
